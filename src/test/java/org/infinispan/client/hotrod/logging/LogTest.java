@@ -67,7 +67,7 @@ class LogTest {
 
    /** Asserts that exactly one record was published since the last call, and what it holds. */
    private void assertLogged(String level, String text, Throwable thrown) {
-      assertEquals(1, records.size(), "records: " + records.size());
+      assertEquals(1, records.size());
       LogRecord record = records.remove(0);
       assertEquals(level, record.getLevel().getName());
       assertEquals(text, record.getMessage());
